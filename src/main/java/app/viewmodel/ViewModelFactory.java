@@ -17,7 +17,6 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         this.initializers = initializers;
     }
 
-    @Override
     public <T extends ViewModel>  T create(Class<T> modelClass, CreationExtras extras) {
         KotlinIntrinsics.checkNotNullParameter(modelClass, "modelClass");
         KotlinIntrinsics.checkNotNullParameter(extras, "extras");
