@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listener.HistoryListener;
-import app.model.ColorItem;
+import model.ColorItem;
 import app.qrcode.QrPreferences;
 import app.resources.ContextColors;
 
