@@ -22,4 +22,10 @@ public final class IdRes {
     public static final int d0 = R.id.phone_input;
     @androidx.annotation.IdRes
     public static final int b0 = R.id.message_input;
+    @androidx.annotation.IdRes
+    public static final int z = R.id.image_container;
+    @androidx.annotation.IdRes
+    public static final int list = R.id.list;
+    @androidx.annotation.IdRes
+    public static final int fastScroller = R.id.fast_scroller;
 }

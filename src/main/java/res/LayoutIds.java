@@ -10,4 +10,10 @@ public final class LayoutIds {
     public static final int l = R.layout.activity_sms;
     @androidx.annotation.LayoutRes
     public static final int phone = R.layout.activity_phone;
+    @androidx.annotation.LayoutRes
+    public static final int j = R.layout.activity_result;
+    @androidx.annotation.LayoutRes
+    public static final int history = R.layout.activity_history;
+    @androidx.annotation.LayoutRes
+    public static final int installedApps = R.layout.activity_installed_apps;
 }
