@@ -16,7 +16,7 @@ for aar in "$T"/aars/main/*.aar; do
     dir="$T/aar/$(basename "$aar" .aar)"
     unzip -qo "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$T/classes"
+        [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$T/classes" >/dev/null 2>&1
     done
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         # aapt1 cannot read some aapt2-only syntax of these libraries: rewrite it.
@@ -34,7 +34,7 @@ for aar in "$T"/aars/test/*.aar; do
     dir="$T/aar/test-$(basename "$aar" .aar)"
     unzip -qo "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$T/test-classes"
+        [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$T/test-classes" >/dev/null 2>&1
     done
 done
 

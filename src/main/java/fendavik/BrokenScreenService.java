@@ -61,17 +61,18 @@ public class BrokenScreenService extends Service {
         this.windowManager = (WindowManager) getSystemService("window");
         this.crackImage = (ImageView) this.crackView.findViewById(IdRes.crack_image);
         int rotation = this.windowManager.getDefaultDisplay().getRotation();
-        // Rotation 0 and 180 pick the landscape image, and 90 and 270 pick the portrait one.
+        // Rotation 0 and 180 (portrait on a phone) pick the portrait image, and 90 and 270 pick
+        // the landscape one, as onConfigurationChanged does.
         if (rotation != 0) {
             if (rotation == 1) {
-                this.crackImage.setBackgroundResource(Drawables.crack_portrait);
-            } else if (rotation == 2) {
                 this.crackImage.setBackgroundResource(Drawables.crack_landscape);
-            } else if (rotation == 3) {
+            } else if (rotation == 2) {
                 this.crackImage.setBackgroundResource(Drawables.crack_portrait);
+            } else if (rotation == 3) {
+                this.crackImage.setBackgroundResource(Drawables.crack_landscape);
             }
         } else {
-            this.crackImage.setBackgroundResource(Drawables.crack_landscape);
+            this.crackImage.setBackgroundResource(Drawables.crack_portrait);
         }
         // From Android M on, adding an overlay window needs the draw-over-other-apps permission,
         // otherwise addView throws.

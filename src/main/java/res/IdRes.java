@@ -28,4 +28,36 @@ public final class IdRes {
     public static final int list = R.id.list;
     @androidx.annotation.IdRes
     public static final int fastScroller = R.id.fast_scroller;
+    @androidx.annotation.IdRes
+    public static final int textButton = R.id.textButton;
+    @androidx.annotation.IdRes
+    public static final int phoneButton = R.id.phoneButton;
+    @androidx.annotation.IdRes
+    public static final int historyButton = R.id.historyButton;
+    @androidx.annotation.IdRes
+    public static final int smsButton = R.id.smsButton;
+    @androidx.annotation.IdRes
+    public static final int crackTouchButton = R.id.crackTouchButton;
+    @androidx.annotation.IdRes
+    public static final int sensorButton = R.id.sensorButton;
+    @androidx.annotation.IdRes
+    public static final int fireButton = R.id.fireButton;
+    @androidx.annotation.IdRes
+    public static final int electricButton = R.id.electricButton;
+    @androidx.annotation.IdRes
+    public static final int settingsButton = R.id.settingsButton;
+    @androidx.annotation.IdRes
+    public static final int touch_layout = R.id.touch_layout;
+    @androidx.annotation.IdRes
+    public static final int crack_image = R.id.crack_image;
+    @androidx.annotation.IdRes
+    public static final int fire_container = R.id.fire_container;
+    @androidx.annotation.IdRes
+    public static final int difficulty = R.id.difficulty;
+    @androidx.annotation.IdRes
+    public static final int flameCount = R.id.flame_count;
+    @androidx.annotation.IdRes
+    public static final int sound = R.id.sound;
+    @androidx.annotation.IdRes
+    public static final int darkTheme = R.id.dark_theme;
 }

@@ -70,4 +70,14 @@ public final class StringRes {
     public static final int F = com.examples.coloringbookadminpanel.R.string.label_message;
     @androidx.annotation.StringRes
     public static final int z = com.examples.coloringbookadminpanel.R.string.error;
+    @androidx.annotation.StringRes
+    public static final int exitTitle = com.examples.coloringbookadminpanel.R.string.exit_title;
+    @androidx.annotation.StringRes
+    public static final int exitMessage = com.examples.coloringbookadminpanel.R.string.exit_message;
+    @androidx.annotation.StringRes
+    public static final int yes = com.examples.coloringbookadminpanel.R.string.yes;
+    @androidx.annotation.StringRes
+    public static final int no = com.examples.coloringbookadminpanel.R.string.no;
+    @androidx.annotation.StringRes
+    public static final int settings = com.examples.coloringbookadminpanel.R.string.settings;
 }

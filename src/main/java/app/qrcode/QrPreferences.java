@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 /** The code screens' stored settings. */
 public class QrPreferences {
-    static final String NAME = "qr_preferences";
-    static final String DARK_THEME = "dark_theme";
+    public static final String NAME = "qr_preferences";
+    public static final String DARK_THEME = "dark_theme";
     private final SharedPreferences preferences;
 
     public QrPreferences(Context context) {

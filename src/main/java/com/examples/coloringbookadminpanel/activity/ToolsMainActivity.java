@@ -23,9 +23,9 @@ import fendavik.SensorService;
 
 import com.examples.coloringbookadminpanel.setting.SettActivity;
 
-import resources.IdRes;
-import resources.LayoutIds;
-import resources.StringRes;
+import res.IdRes;
+import res.LayoutIds;
+import res.StringRes;
 
 import java.util.List;
 
@@ -86,13 +86,13 @@ public class ToolsMainActivity extends AppCompatActivity
         findViewById(IdRes.phoneButton).setOnClickListener(new View.OnClickListener() {
             // Runs before the system prompt because explainReasonFirst is set in the request chain
             // below.
-            private void showRationale(permissionscope.ExplainDialog rationale, List<String> permissions) {
+            private void showRationale(scope.ItemScope rationale, List<String> permissions) {
                 rationale.show(permissions, "需要您同意以下权限才能正常使用", "好的", "取消");
             }
 
             // Shown for permissions that can no longer be requested in-app and must be granted
             // from system settings.
-            private void showDenied(permissionscope.SettingsDialog denied, List<String> permissions) {
+            private void showDenied(scope.DetailScope denied, List<String> permissions) {
                 denied.show(permissions, "您需要在“设置”中手动授予必要的权限", "好的", "取消");
             }
 
@@ -125,11 +125,11 @@ public class ToolsMainActivity extends AppCompatActivity
         });
 
         findViewById(IdRes.historyButton).setOnClickListener(new View.OnClickListener() {
-            private void showRationale(permissionscope.ExplainDialog rationale, List<String> permissions) {
+            private void showRationale(scope.ItemScope rationale, List<String> permissions) {
                 rationale.show(permissions, "需要您同意以下权限才能正常使用", "好的", "取消");
             }
 
-            private void showDenied(permissionscope.SettingsDialog denied, List<String> permissions) {
+            private void showDenied(scope.DetailScope denied, List<String> permissions) {
                 denied.show(permissions, "您需要在“设置”中手动授予必要的权限", "好的", "取消");
             }
 
@@ -157,11 +157,11 @@ public class ToolsMainActivity extends AppCompatActivity
         });
 
         findViewById(IdRes.smsButton).setOnClickListener(new View.OnClickListener() {
-            private void showRationale(permissionscope.ExplainDialog rationale, List<String> permissions) {
+            private void showRationale(scope.ItemScope rationale, List<String> permissions) {
                 rationale.show(permissions, "需要您同意以下权限才能正常使用", "好的", "取消");
             }
 
-            private void showDenied(permissionscope.SettingsDialog denied, List<String> permissions) {
+            private void showDenied(scope.DetailScope denied, List<String> permissions) {
                 denied.show(permissions, "您需要在“设置”中手动授予必要的权限", "好的", "取消");
             }
 
@@ -189,11 +189,11 @@ public class ToolsMainActivity extends AppCompatActivity
         });
 
         findViewById(IdRes.crackTouchButton).setOnClickListener(new View.OnClickListener() {
-            private void showRationale(permissionscope.ExplainDialog rationale, List<String> permissions) {
+            private void showRationale(scope.ItemScope rationale, List<String> permissions) {
                 rationale.show(permissions, "需要您同意以下权限才能正常使用", "好的", "取消");
             }
 
-            private void showDenied(permissionscope.SettingsDialog denied, List<String> permissions) {
+            private void showDenied(scope.DetailScope denied, List<String> permissions) {
                 denied.show(permissions, "您需要在“设置”中手动授予必要的权限", "好的", "取消");
             }
 
@@ -226,11 +226,11 @@ public class ToolsMainActivity extends AppCompatActivity
         });
 
         findViewById(IdRes.sensorButton).setOnClickListener(new View.OnClickListener() {
-            private void showRationale(permissionscope.ExplainDialog rationale, List<String> permissions) {
+            private void showRationale(scope.ItemScope rationale, List<String> permissions) {
                 rationale.show(permissions, "需要您同意以下权限才能正常使用", "好的", "取消");
             }
 
-            private void showDenied(permissionscope.SettingsDialog denied, List<String> permissions) {
+            private void showDenied(scope.DetailScope denied, List<String> permissions) {
                 denied.show(permissions, "您需要在“设置”中手动授予必要的权限", "好的", "取消");
             }
 
