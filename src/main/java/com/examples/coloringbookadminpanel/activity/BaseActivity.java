@@ -2,13 +2,14 @@ package com.examples.coloringbookadminpanel.activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.MenuItem;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 /**
- * Screen with its own Toolbar as the action bar, with an up button.
+ * Screen with its own Toolbar as the action bar, with an up button that closes it.
  */
 public class BaseActivity extends AppCompatActivity {
     protected Context context;
@@ -32,5 +33,14 @@ public class BaseActivity extends AppCompatActivity {
 
     protected ActionBar actionBar() {
         return getSupportActionBar();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

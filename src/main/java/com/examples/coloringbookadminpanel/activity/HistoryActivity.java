@@ -2,7 +2,6 @@ package com.examples.coloringbookadminpanel.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,14 +84,5 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
         super.onResume();
         // Entries deleted on the result screen leave the list here.
         loadItems();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

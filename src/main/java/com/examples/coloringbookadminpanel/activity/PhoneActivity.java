@@ -109,13 +109,4 @@ public class PhoneActivity extends BaseActivity {
         saveItem.setOnMenuItemClickListener(this::onSaveMenuClick);
         return super.onCreateOptionsMenu(menu);
     }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
 }

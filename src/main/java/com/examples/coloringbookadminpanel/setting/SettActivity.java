@@ -2,7 +2,6 @@ package com.examples.coloringbookadminpanel.setting;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.CompoundButton;
 import android.widget.SeekBar;
 
@@ -60,14 +59,5 @@ public class SettActivity extends BaseActivity {
         CompoundButton darkTheme = findViewById(IdRes.darkTheme);
         darkTheme.setChecked(new QrPreferences(this).isDarkTheme());
         darkTheme.setOnCheckedChangeListener((button, checked) -> qr.edit().putBoolean(QrPreferences.DARK_THEME, checked).apply());
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }
