@@ -116,9 +116,11 @@ public class PrankToolsTest {
         app.getSharedPreferences(FireSettings.NAME, 0).edit().putInt(FireSettings.DIFFICULTY, 0).commit();
         ActivityController<FireTActivity> fire = Robolectric.buildActivity(FireTActivity.class).setup();
         ViewGroup container = fire.get().findViewById(IdRes.fire_container);
-        touch(container, MotionEvent.ACTION_DOWN, 100, 100);
-        touch(container, MotionEvent.ACTION_MOVE, 120, 100);
-        assertEquals(2, container.getChildCount());
+        View window = fire.get().getWindow().getDecorView();
+        touch(window, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(window, MotionEvent.ACTION_MOVE, 120, 100);
+        touch(window, MotionEvent.ACTION_MOVE, 140, 120);
+        assertEquals(3, container.getChildCount());
         MediaPlayer player = ReflectionHelpers.getField(fire.get(), "player");
         assertTrue(player.isPlaying() && player.isLooping());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -116,6 +116,11 @@ public class HistoryScreensTest {
         ResultActivity barcode = result(new ColorItem("x", "Text", "", "ABC-123", 1), 0);
         ImageView wide = barcode.findViewById(IdRes.P);
         awaitCode(wide, "CODE_128", "ABC-123");
+        View toolbar = barcode.findViewById(R.id.toolbar);
+        int[] image = new int[2], bar = new int[2];
+        wide.getLocationInWindow(image);
+        toolbar.getLocationInWindow(bar);
+        assertTrue(image[1] >= bar[1] + toolbar.getHeight());
         assertEquals(View.GONE, barcode.findViewById(IdRes.Q).getVisibility());
         ResultActivity empty = Robolectric.buildActivity(ResultActivity.class).setup().get();
         assertEquals("Text", empty.getSupportActionBar().getTitle().toString());
