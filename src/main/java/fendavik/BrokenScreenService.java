@@ -79,6 +79,7 @@ public class BrokenScreenService extends Service {
         this.windowManager.addView(this.crackView, this.layoutParams);
         ((Vibrator) getSystemService("vibrator")).vibrate(500);
         MediaPlayer player = MediaPlayer.create(this, RawIds.crack_sound);
+        player.setOnCompletionListener(MediaPlayer::release);
         player.start();
         player.setVolume(5.0f, 5.0f);
     }

@@ -64,8 +64,8 @@ public class InstalledAppAdapter extends RecyclerView.Adapter<InstalledAppAdapte
 
     @Override
     public int getItemCount() {
-        // An empty list still reports one row, which onBindViewHolder leaves unbound; a null list
-        // reports no rows.
+        // An empty list still reports one row, which onBindViewHolder leaves blank and untappable;
+        // a null list reports no rows.
         if (apps != null) {
             if (apps.isEmpty()) {
                 return 1;
@@ -80,6 +80,10 @@ public class InstalledAppAdapter extends RecyclerView.Adapter<InstalledAppAdapte
     @Override
     public void onBindViewHolder(final AppViewHolder holder, final int position) {
         if (apps == null || apps.isEmpty()) {
+            holder.titleView.setText("");
+            holder.packageView.setText("");
+            Glide.with(context).clear(holder.iconView);
+            holder.rootLayout.setOnClickListener(null);
             return;
         }
         // API 24 and up need the flags overload; older versions only have the single-argument

@@ -11,6 +11,10 @@ class DialogButtonListener implements View.OnClickListener {
 
     private DialogInterface.OnClickListener listener;
 
+    DialogButtonListener(DialogInterface.OnClickListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * A null listener ignores the click. whichButton is whatever id the caller passes.
      */

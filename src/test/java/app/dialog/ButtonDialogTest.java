@@ -41,5 +41,10 @@ public class ButtonDialogTest {
             assertTrue(showingInListener[0]);
             assertFalse(dialog[0].isShowing());
         }
+        int[] which = new int[1];
+        new ButtonDialog(activity, ButtonDialog.ButtonOrientation.HORIZONTAL)
+                .setPrimaryButton("Ok", new DialogButtonListener((dialog, id) -> which[0] = id))
+                .show().findViewById(ButtonDialog.PRIMARY_BUTTON_ID).performClick();
+        assertEquals(ButtonDialog.PRIMARY_BUTTON_ID, which[0]);
     }
 }

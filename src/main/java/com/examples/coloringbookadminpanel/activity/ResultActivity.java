@@ -326,7 +326,7 @@ public class ResultActivity extends BaseActivity {
 
     private void onShareClick(View v) {
         if (currentBitmap != null && item != null) {
-            shareBitmap(false, item.getContent(), currentBitmap);
+            shareBitmap(true, item.getContent(), currentBitmap);
         }
     }
 

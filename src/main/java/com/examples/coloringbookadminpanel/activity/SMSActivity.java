@@ -98,7 +98,9 @@ public class SMSActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 messageText = charSequence.toString();
-                if ((charSequence.length() == 0)) {
+                // An emptied message regenerates while the number is valid, so the old text leaves
+                // the code.
+                if ((charSequence.length() == 0) && !QrUtils.isValidPhoneNumber(phoneNumber)) {
                     updateSaveState();
                 } else {
                     generateQrCode();

@@ -117,8 +117,7 @@ public class TextActivity extends BaseActivity {
 
     /**
      * Position 0 is QR with a 1000-character limit, and any other position is barcode with 80.
-     * Only switching to barcode regenerates the existing text. Switching back to QR only changes
-     * visibility, so the QR view shows whatever it last received.
+     * Either switch regenerates the existing text, so the image that is saved matches the mode.
      */
     private void onModeChanged(int position, String label) {
         if (position == 0) { // QR
@@ -127,6 +126,10 @@ public class TextActivity extends BaseActivity {
             labelImageView.setVisibility(View.GONE);
             inputLayout.setCounterMaxLength(1000);
             textInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1000)});
+
+            if (!textInput.getText().toString().isEmpty()) {
+                generateImage(textInput.getText().toString());
+            }
         } else {
             mode = 1;
             labelImageView.setVisibility(View.VISIBLE);

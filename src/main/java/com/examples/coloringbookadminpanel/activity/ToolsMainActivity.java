@@ -49,7 +49,7 @@ public class ToolsMainActivity extends AppCompatActivity
 
     }
     /**
-     * Results for request code 1234 from the overlay settings page arrive here and only reach
+     * Results for request code 1234 from the settings pages arrive here and only reach
      * super. Nothing re-checks the grant, so the user has to tap the tool button again after
      * returning.
      */
@@ -101,10 +101,10 @@ public class ToolsMainActivity extends AppCompatActivity
                     Intent myIntent = new Intent(getApplicationContext(), PhoneActivity.class);
                     startActivity(myIntent);
                 } else {
-                    // On any denial, the overlay-permission settings page for this package opens
+                    // On any denial, the app's settings page, where storage can be granted, opens
                     // and the denied names are shown in a toast. The page's result returns to
                     // onActivityResult with code 1234.
-                    Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                             Uri.parse("package:" + getPackageName()));
                     startActivityForResult(intent, 1234);
                     Toast.makeText(getApplicationContext(), "这些权限被拒绝: " + deniedList, Toast.LENGTH_LONG).show();
@@ -138,7 +138,7 @@ public class ToolsMainActivity extends AppCompatActivity
                     Intent myIntent = new Intent(getApplicationContext(), HistoryActivity.class);
                     startActivity(myIntent);
                 } else {
-                    Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                             Uri.parse("package:" + getPackageName()));
                     startActivityForResult(intent, 1234);
                     Toast.makeText(getApplicationContext(), "这些权限被拒绝: " + deniedList, Toast.LENGTH_LONG).show();
@@ -170,7 +170,7 @@ public class ToolsMainActivity extends AppCompatActivity
                     Intent myIntent = new Intent(getApplicationContext(), SMSActivity.class);
                     startActivity(myIntent);
                 } else {
-                    Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                             Uri.parse("package:" + getPackageName()));
                     startActivityForResult(intent, 1234);
                     Toast.makeText(getApplicationContext(), "这些权限被拒绝: " + deniedList, Toast.LENGTH_LONG).show();

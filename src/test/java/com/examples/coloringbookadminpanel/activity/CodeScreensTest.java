@@ -79,9 +79,12 @@ public class CodeScreensTest {
         List<ColorItem> saved = saveAndRead(activity);
         assertEquals(new ColorItem(saved.get(0).getId(), "hello", "Text",
                 activity.getResources().getResourceName(AppIconIds.c), "hello", 1), saved.get(0));
+        input.setText("world");
+        awaitCode(barcode, "CODE_128", "world");
 
         tap(modeSwitch, modeSwitch.getWidth() * 0.25f);
         assertEquals(View.VISIBLE, qr.getVisibility());
+        awaitCode(qr, "QR_CODE", "world");
         assertEquals(1000, ((InputFilter.LengthFilter) input.getFilters()[0]).getMax());
         input.setText("");
         assertNull(qr.getDrawable());
@@ -120,5 +123,7 @@ public class CodeScreensTest {
         List<ColorItem> saved = saveAndRead(activity);
         assertEquals(new ColorItem(saved.get(0).getId(), "Phone: 5551234\nMessage: Hi", "SMS",
                 activity.getResources().getResourceName(AppIconIds.b), "smsto:5551234:Hi", 0), saved.get(0));
+        message.setText("");
+        awaitCode(qr, "QR_CODE", "smsto:5551234:");
     }
 }

@@ -2,6 +2,7 @@ package com.examples.coloringbookadminpanel.activity;
 
 import static com.examples.coloringbookadminpanel.activity.Codes.awaitCode;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.adapter.InstalledAppAdapter;
+
 import app.history.HistoryStore;
+import app.model.InstalledApp;
 import app.qrcode.QrUtils;
 import model.ColorItem;
 import res.IdRes;
@@ -97,6 +104,9 @@ public class HistoryScreensTest {
         assertEquals("Phone: 555\nMessage: Hi", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         activity.findViewById(R.id.share_button).performClick();
         assertEquals(1, activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles().length);
+        Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("smsto:555:Hi", share.getStringExtra(Intent.EXTRA_TEXT));
         activity.findViewById(R.id.action_button).performClick();
         Intent sms = nextStarted();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
@@ -169,5 +179,18 @@ public class HistoryScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("com.example.maps", shadowOf(activity).getResultIntent().getStringExtra("PackageName"));
         assertTrue(activity.isFinishing());
+
+        // A list emptied after its rows were bound leaves a blank row that returns nothing.
+        InstalledAppActivity picker = Robolectric.buildActivity(InstalledAppActivity.class).setup().get();
+        ArrayList<InstalledApp> apps = new ArrayList<>(List.of(new InstalledApp("maps", "com.example.maps", null)));
+        list = picker.findViewById(IdRes.list);
+        list.setAdapter(new InstalledAppAdapter(apps, picker));
+        shadowOf(Looper.getMainLooper()).idle();
+        apps.clear();
+        list.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", ((TextView) list.getChildAt(0).findViewById(R.id.txtLabel)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.rootLayout).performClick();
+        assertNull(shadowOf(picker).getResultIntent());
     }
 }
