@@ -31,14 +31,14 @@ public class SwitchMultiButton extends View {
     }
 
     /** Sets the tab texts. */
-    public SwitchMultiButton h(String... texts) {
+    public SwitchMultiButton setText(String... texts) {
         tabTexts = texts;
         invalidate();
         return this;
     }
 
     /** Sets the listener told of each switch. */
-    public SwitchMultiButton g(OnSwitchListener onSwitchListener) {
+    public SwitchMultiButton setOnSwitchListener(OnSwitchListener onSwitchListener) {
         listener = onSwitchListener;
         return this;
     }

@@ -68,8 +68,8 @@ public class HistoryActivity extends BaseActivity implements HistoryListener {
         setToolbar(findViewById(IdRes.a0));
         setTitleRes(StringRes.history);
         SwitchMultiButton tabs = findViewById(IdRes.X);
-        tabs.h(getString(StringRes.generated), getString(StringRes.scanned));
-        tabs.g((position, tabText) -> {
+        tabs.setText(getString(StringRes.generated), getString(StringRes.scanned));
+        tabs.setOnSwitchListener((position, tabText) -> {
             tab = position;
             loadItems();
         });

@@ -96,7 +96,7 @@ public class TextActivity extends BaseActivity {
         labelImageView = findViewById(IdRes.P);
 
         modeSwitch = findViewById(IdRes.X);
-        modeSwitch.h(getString(StringRes.L), getString(StringRes.q));
+        modeSwitch.setText(getString(StringRes.L), getString(StringRes.q));
     }
 
 
@@ -180,7 +180,7 @@ public class TextActivity extends BaseActivity {
         setupTextWatcher();
 
         // Needs modeSwitch, so it has to follow initViews.
-        modeSwitch.g(this::onModeChanged);
+        modeSwitch.setOnSwitchListener(this::onModeChanged);
     }
 
     @Override
