@@ -55,11 +55,10 @@ public class BrokenScreenService extends Service {
         } else {
             this.layoutParams = new WindowManager.LayoutParams(-1, -1, 2038, 56, 1);
         }
-        WindowManager.LayoutParams params = this.layoutParams;
-        params.x = 0;
-        params.y = 0;
+        this.layoutParams.x = 0;
+        this.layoutParams.y = 0;
         this.windowManager = (WindowManager) getSystemService("window");
-        this.crackImage = (ImageView) this.crackView.findViewById(IdRes.crack_image);
+        this.crackImage = this.crackView.findViewById(IdRes.crack_image);
         int rotation = this.windowManager.getDefaultDisplay().getRotation();
         // Rotation 0 and 180 (portrait on a phone) pick the portrait image, and 90 and 270 pick
         // the landscape one, as onConfigurationChanged does.

@@ -16,7 +16,7 @@ public class Crack_Touch_Activity extends Activity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(LayoutIds.activity_crack_touch);
-        this.touchLayout = (RelativeLayout) findViewById(IdRes.touch_layout);
+        this.touchLayout = findViewById(IdRes.touch_layout);
         this.touchLayout.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // Any touch starts the overlay service and closes this screen. Starting a running

@@ -156,7 +156,7 @@ public class FireTActivity extends Activity {
         // Counted before the removal is posted, so FlameRemover's decrement balances it. new
         // Handler() uses the looper of the thread that delivered the touch.
         fireTActivity.activeFlames++;
-        new Handler().postDelayed(new FlameRemover(fireTActivity, fireTActivity.createFlame(x, y)), (long) fireTActivity.delayMs);
+        new Handler().postDelayed(new FlameRemover(fireTActivity, fireTActivity.createFlame(x, y)), fireTActivity.delayMs);
         fireTActivity.playSound();
     }
 
@@ -256,7 +256,7 @@ public class FireTActivity extends Activity {
         soundEnabled = FireSettings.isSoundEnabled();
         preparePlayer();
 
-        container = (RelativeLayout) findViewById(IdRes.fire_container);
+        container = findViewById(IdRes.fire_container);
         container.setOnTouchListener(touchListener);
     }
 

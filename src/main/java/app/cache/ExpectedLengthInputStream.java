@@ -34,12 +34,11 @@ public final class ExpectedLengthInputStream extends FilterInputStream {
     public synchronized int available() throws IOException {
         // Reports at least the bytes still expected. E.g. expected 100, read 30, underlying 10
         // gives 70.
-        return (int) Math.max(this.expectedLength - ((long) this.bytesRead), (long) super.available());
+        return (int) Math.max(this.expectedLength - this.bytesRead, super.available());
     }
 
     public synchronized int read() throws IOException {
-        int countBytes;
-        countBytes = super.read();
+        int countBytes = super.read();
         countBytes(countBytes >= 0 ? 1 : -1);
         return countBytes;
     }

@@ -20,13 +20,13 @@ public class LimitedInputStream extends FilterInputStream {
         if (this.limit == 0) {
             return -1;
         }
-        return (this.limit == Integer.MIN_VALUE || byteCount <= ((long) this.limit)) ? byteCount : (long) this.limit;
+        return (this.limit == Integer.MIN_VALUE || byteCount <= this.limit) ? byteCount : this.limit;
     }
 
     private void consumeLimit(long byteCount) {
         // End of stream (-1) leaves the remaining limit unchanged.
         if (this.limit != Integer.MIN_VALUE && byteCount != -1) {
-            this.limit = (int) (((long) this.limit) - byteCount);
+            this.limit = (int) (this.limit - byteCount);
         }
     }
 
@@ -49,13 +49,12 @@ public class LimitedInputStream extends FilterInputStream {
     }
 
     public int read(byte[] buffer, int offset, int length) throws IOException {
-        long clampToLimit = clampToLimit((long) length);
-        Integer clampedLength = Integer.valueOf((int) clampToLimit);
+        long clampToLimit = clampToLimit(length);
         if (clampToLimit == -1) {
             return -1;
         }
-        int read = super.read(buffer, offset, clampedLength.intValue());
-        consumeLimit((long) read);
+        int read = super.read(buffer, offset, (int) clampToLimit);
+        consumeLimit(read);
         return read;
     }
 

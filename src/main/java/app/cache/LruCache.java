@@ -38,8 +38,7 @@ public class LruCache<T, Y> {
     }
 
     public synchronized Y get(T key) {
-        Entry<Y> entry;
-        entry = this.cache.get(key);
+        Entry<Y> entry = this.cache.get(key);
         return entry != null ? entry.value : null;
     }
 
@@ -62,16 +61,16 @@ public class LruCache<T, Y> {
         int sizeOf = sizeOf(item);
         // An item as large as the whole cache is never stored. It goes straight to onItemEvicted,
         // and any entry already under that key stays. E.g. maxSize 10 rejects an item of size 10.
-        if (((long) sizeOf) >= this.maxSize) {
+        if (sizeOf >= this.maxSize) {
             onItemEvicted(key, item);
             entry = null;
         } else {
             if (item != null) {
-                this.currentSize += (long) sizeOf;
+                this.currentSize += sizeOf;
             }
             Entry<Y> previous = this.cache.put(key, item == null ? null : new Entry<>(item, sizeOf));
             if (previous != null) {
-                this.currentSize -= (long) previous.size;
+                this.currentSize -= previous.size;
                 // Replacing a value with an equal one reports no eviction.
                 if (!previous.value.equals(item)) {
                     onItemEvicted(key, previous.value);
@@ -89,7 +88,7 @@ public class LruCache<T, Y> {
         if (entry == null) {
             return null;
         }
-        this.currentSize -= (long) entry.size;
+        this.currentSize -= entry.size;
         return entry.value;
     }
 
@@ -98,7 +97,7 @@ public class LruCache<T, Y> {
             // The map is in access order, so its first entry is the least recently used one.
             Iterator<Map.Entry<T, Entry<Y>>> it = this.cache.entrySet().iterator();
             Map.Entry<T, Entry<Y>> entry = it.next();
-            this.currentSize -= (long) entry.getValue().size;
+            this.currentSize -= entry.getValue().size;
             T key = entry.getKey();
             it.remove();
             onItemEvicted(key, entry.getValue().value);

@@ -15,7 +15,7 @@ public final class MutableExtras extends CreationExtras {
      * Mask 1 selects the empty extras, so this instance starts with no entries.
      */
     public MutableExtras() {
-        this((CreationExtras) null, 1, (DefaultConstructorMarker) null);
+        this(null, 1, null);
     }
 
     public MutableExtras(@NonNull CreationExtras initialExtras) {
