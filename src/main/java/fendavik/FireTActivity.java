@@ -72,14 +72,14 @@ public class FireTActivity extends Activity {
         public final boolean onTouch(View view, MotionEvent motionEvent) {
             int x = (int) motionEvent.getX();
             int y = (int) motionEvent.getY();
-            // ACTION_DOWN (0) and ACTION_MOVE (2) add flames; every other action is ignored.
-            if (motionEvent.getAction() == 0) {
+            // ACTION_DOWN and ACTION_MOVE add flames; every other action is ignored.
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 if (activity.delayMs != -1) {
 
                     spawnFlame(activity,x,y);
                     return false;
                 }
-            } else if (motionEvent.getAction() != 2) {
+            } else if (motionEvent.getAction() != MotionEvent.ACTION_MOVE) {
                 return false;
 
             } else if (activity.delayMs != -1) {
