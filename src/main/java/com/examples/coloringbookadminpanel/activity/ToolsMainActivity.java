@@ -54,8 +54,8 @@ public class ToolsMainActivity extends AppCompatActivity
      * returning.
      */
     @Override
-    protected  void onActivityResult(int https,int res,Intent intent){
-        super.onActivityResult(https,res,intent);
+    protected  void onActivityResult(int requestCode,int resultCode,Intent intent){
+        super.onActivityResult(requestCode,resultCode,intent);
     }
     /**
      * Back never leaves directly; it always asks through the exit dialog first.
