@@ -49,11 +49,11 @@ public class LimitedInputStream extends FilterInputStream {
     }
 
     public int read(byte[] buffer, int offset, int length) throws IOException {
-        long clampToLimit = clampToLimit(length);
-        if (clampToLimit == -1) {
+        long allowed = clampToLimit(length);
+        if (allowed == -1) {
             return -1;
         }
-        int read = super.read(buffer, offset, (int) clampToLimit);
+        int read = super.read(buffer, offset, (int) allowed);
         consumeLimit(read);
         return read;
     }
@@ -65,12 +65,12 @@ public class LimitedInputStream extends FilterInputStream {
     }
 
     public long skip(long byteCount) throws IOException {
-        long clampToLimit = clampToLimit(byteCount);
-        if (clampToLimit == -1) {
+        long allowed = clampToLimit(byteCount);
+        if (allowed == -1) {
             // Nothing may be skipped once the limit is exhausted.
             return 0;
         }
-        byteCount = super.skip(clampToLimit);
+        byteCount = super.skip(allowed);
         consumeLimit(byteCount);
         return byteCount;
     }
