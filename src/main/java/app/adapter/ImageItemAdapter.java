@@ -55,11 +55,11 @@ public class ImageItemAdapter extends RecyclerView.Adapter<ImageItemAdapter.Item
     /**
      * Title taps and card taps both report onItemClicked with the row position.
      */
-    private void onItemFavoriteClick(int position, View v) {
+    private void onTitleClick(int position, View v) {
         listener.onItemClicked(position);
     }
 
-    private void onItemDeleteClick(int position, View v) {
+    private void onCardClick(int position, View v) {
         listener.onItemClicked(position);
     }
 
@@ -85,8 +85,8 @@ public class ImageItemAdapter extends RecyclerView.Adapter<ImageItemAdapter.Item
         // rebind rows before their taps report correct positions.
         holder.itemIcon.setOnClickListener(v -> onItemClick(position, v));
         holder.editButton.setOnClickListener(v -> onItemEditClick(position, item, v));
-        holder.cardLayout.setOnClickListener(v -> onItemDeleteClick(position, v));
-        holder.titleView.setOnClickListener(v -> onItemFavoriteClick(position, v));
+        holder.cardLayout.setOnClickListener(v -> onCardClick(position, v));
+        holder.titleView.setOnClickListener(v -> onTitleClick(position, v));
 
         // A selected card gets grid_unselect in both themes. An unselected one gets the default
         // background in light theme and grid_main in dark. contains relies on ColorItem.equals and

@@ -280,9 +280,8 @@ public class ResultActivity extends BaseActivity {
         binding.actionButton.setOnClickListener(this::onActionClick);
         binding.copyButton.setOnClickListener(this::onCopyClick);
         binding.shareButton.setOnClickListener(this::onShareClick);
-        // The delete button is wired to onSaveClick, which removes the history entry and closes
-        // the screen.
-        binding.deleteButton.setOnClickListener(this::onSaveClick);
+        // onDeleteClick removes the history entry and closes the screen.
+        binding.deleteButton.setOnClickListener(this::onDeleteClick);
     }
 
     private void initViews() {
@@ -330,7 +329,7 @@ public class ResultActivity extends BaseActivity {
         }
     }
 
-    private void onSaveClick(View v) {
+    private void onDeleteClick(View v) {
         if (item != null) {
             try {
                 // A missing extra reads as 0 and deletes from GenerateHistory. Any other value

@@ -36,8 +36,8 @@ public class TextActivity extends BaseActivity {
 
     public SwitchMultiButton modeSwitch;
     private EditText textInput;
-    private ImageView textImageView;
-    private ImageView labelImageView;
+    private ImageView qrImageView;
+    private ImageView barcodeImageView;
     private MenuItem saveItem;
     private Bitmap resultBitmap;
     private String resultText;
@@ -51,7 +51,7 @@ public class TextActivity extends BaseActivity {
     private void generateImage(String text) {
         BarcodeBitmapTask task = new BarcodeBitmapTask();
         if (mode == 1) {
-            labelImageView.setPadding(0, 0, 0, 20);
+            barcodeImageView.setPadding(0, 0, 0, 20);
             task.prepareBarcode(text, context);
         } else {
             task.prepareQr(text, context);
@@ -76,7 +76,7 @@ public class TextActivity extends BaseActivity {
                 if (charSequence.length() != 0) {
                     generateImage(charSequence.toString());
                 } else {
-                    QrUtils.clearModePreview(mode == 1 ? labelImageView : textImageView, saveItem, mode);
+                    QrUtils.clearModePreview(mode == 1 ? barcodeImageView : qrImageView, saveItem, mode);
                 }
             }
 
@@ -92,8 +92,8 @@ public class TextActivity extends BaseActivity {
         setToolbar(toolbar);
         textInput = findViewById(IdRes.x);
         inputLayout = findViewById(IdRes.w);
-        textImageView = findViewById(IdRes.Q);
-        labelImageView = findViewById(IdRes.P);
+        qrImageView = findViewById(IdRes.Q);
+        barcodeImageView = findViewById(IdRes.P);
 
         modeSwitch = findViewById(IdRes.X);
         modeSwitch.setText(getString(StringRes.L), getString(StringRes.q));
@@ -108,9 +108,9 @@ public class TextActivity extends BaseActivity {
 
         // Only the view of the current mode gets the bitmap
         if (mode == 1) {
-            labelImageView.setImageBitmap(resultBitmap);
+            barcodeImageView.setImageBitmap(resultBitmap);
         } else {
-            textImageView.setImageBitmap(resultBitmap);
+            qrImageView.setImageBitmap(resultBitmap);
         }
         saveItem.setVisible(true);
     }
@@ -122,8 +122,8 @@ public class TextActivity extends BaseActivity {
     private void onModeChanged(int position, String label) {
         if (position == 0) { // QR
             mode = 0;
-            textImageView.setVisibility(View.VISIBLE);
-            labelImageView.setVisibility(View.GONE);
+            qrImageView.setVisibility(View.VISIBLE);
+            barcodeImageView.setVisibility(View.GONE);
             inputLayout.setCounterMaxLength(1000);
             textInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1000)});
 
@@ -132,10 +132,10 @@ public class TextActivity extends BaseActivity {
             }
         } else {
             mode = 1;
-            labelImageView.setVisibility(View.VISIBLE);
-            textImageView.setVisibility(View.GONE);
+            barcodeImageView.setVisibility(View.VISIBLE);
+            qrImageView.setVisibility(View.GONE);
             // Shown until a generated barcode replaces it.
-            labelImageView.setImageResource(DrawableIds.d);
+            barcodeImageView.setImageResource(DrawableIds.d);
             inputLayout.setCounterMaxLength(80);
             textInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(80)});
 
